@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 public class GvViewController {
 	private static final GvViewController instance = new GvViewController();
-	private Activity activity;
 	private ViewGroup targetViewGroup;
 
 	public static GvViewController shared() {
 		return instance;
 	}
 
+	/** The library's views go over the activity's content until a group is given. */
 	public void initialize(Activity activity) {
-		this.activity = activity;
+		targetViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
 	}
 
 	public void addToTargetViewGroup(ViewGroup group) {
