@@ -134,7 +134,7 @@ public class Launch {
 
 	/** Runs the main looper, brings up the activities that were started and prints what shows. */
 	private void settle() throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
+		GameCase.idle();
 		Intent started;
 		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
 			bringUp(started);
@@ -184,7 +184,7 @@ public class Launch {
 			ActivityController<YourGameActivity> screen = (ActivityController<YourGameActivity>) started;
 			game = screen;
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		GameCase.idle();
 		ShadowActivity.IntentForResult asked = game == null ? null : shadowOf(game.get()).peekNextStartedActivityForResult();
 		if (started.get().isFinishing() && asked != null && asked.intent.filterEquals(intent)) {
 			shadowOf(game.get()).getNextStartedActivityForResult();
