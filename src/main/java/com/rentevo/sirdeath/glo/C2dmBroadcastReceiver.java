@@ -38,7 +38,7 @@ public class C2dmBroadcastReceiver extends GvC2dmReceiver{
 	            }
 	        }
 	        
-	        PendingIntent pendingIntent = PendingIntent.getActivity(_context, 0, _intent, 0);
+	        PendingIntent pendingIntent = PendingIntent.getActivity(_context, 0, _context.getPackageManager().getLaunchIntentForPackage(_context.getPackageName()), 0);
 	        
 	        Calendar c 			= Calendar.getInstance();
 	        int mHour 			= c.get(Calendar.HOUR_OF_DAY);
