@@ -22,7 +22,6 @@ public class PushActivity extends Activity{
 		Intent _intent = getIntent();
     
 		Bundle bundle 	= _intent.getExtras();
-        bundle.getString("title");
         String _sender 	= bundle.getString("sender");
         String _message = new String(bundle.getString("message"));
         String strType = bundle.getString("pushtype");

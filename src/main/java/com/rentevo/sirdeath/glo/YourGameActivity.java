@@ -452,7 +452,6 @@ public class YourGameActivity extends GvActivity implements RentevoGiftListener
 			int goldtotal = 0;
 			Log.d("Unity", "| onGetGift: " + rtnjson.toString(5));
 			String goldString = "";
-			String str=rtnjson.toString();
 		    try {
 				// Sum the "value" of every entry in the "gift" array
 		    	int amount = rtnjson.getJSONArray("gift").length();
